@@ -1,0 +1,208 @@
+package com.melmeto.staffmode;
+
+import com.melmeto.staffmode.commands.freezeCmd;
+import com.melmeto.staffmode.commands.modeCmd;
+import com.melmeto.staffmode.configuration.configCreate;
+import com.melmeto.staffmode.configuration.configUtils;
+import com.melmeto.staffmode.listeners.Bukkit.onGlobal;
+import com.melmeto.staffmode.listeners.loadListeners;
+import com.melmeto.staffmode.utils.inventory.InventoryManager;
+import com.melmeto.staffmode.utils.menu.Menu;
+import com.melmeto.staffmode.utils.saveInv;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.UUID;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.configuration.Configuration;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.potion.PotionEffect;
+
+/**
+ * Plugin entry point. Holds the per-player state shared by commands and listeners, with every
+ * entry keyed by player UUID.
+ */
+public class Main extends JavaPlugin {
+
+    private static Main plugin;
+
+    private configUtils configUtils;
+    private loadListeners loadListeners;
+
+    private InventoryManager inventoryManager;
+
+    private Menu menuType;
+
+    private List<UUID> staffMode;
+    private List<UUID> freezeList;
+    private List<UUID> vanishList;
+
+    private HashMap<UUID, saveInv> backupInv;
+
+    //Constructor
+    public Main(){
+
+        // Set in the constructor, before onEnable. onGlobal reads Main.getPlugin() in a static
+        // initializer when listeners are registered, and it would get null if this came later.
+        plugin = this;
+
+        this.configUtils = new configUtils();
+
+        this.inventoryManager = new InventoryManager(this);
+
+        this.staffMode = new ArrayList<>();
+
+        this.freezeList = new ArrayList<>();
+        this.vanishList = new ArrayList<>();
+
+        // Inventories saved when a player enters staff mode. They are restored and removed when
+        // the player leaves, and restored again on disable.
+        this.backupInv = new HashMap<>();
+
+        // This only stores the plugin reference. Listeners are registered later, in onEnable.
+        this.loadListeners = new loadListeners(this);
+
+        this.menuType = new Menu(this);
+    }
+
+    /**
+     * Order matters here. Config files must exist before anything calls getLang(), because modeCmd
+     * and onGlobal cache the language config when they are constructed. Items are loaded before
+     * listeners that compare against them.
+     */
+    public void onEnable() {
+        //Loading Configs
+        configCreate.get().setup(this, "Settings");
+
+        configCreate.get().setup(this, "Messages/Messages_en-EN");
+        configCreate.get().setup(this, "Messages/Messages_es-ES");
+
+        //Loading Version
+        this.getVersion();
+
+        //Loading Items
+        this.inventoryManager.loadItems();
+
+        // Loading Events
+        loadListeners.onLoad();
+
+        //Loading Command
+        this.getCommand("dazzmode").setExecutor(new modeCmd(this));
+
+        this.getCommand("freeze").setExecutor(new freezeCmd(this));
+    }
+
+    /**
+     * On shutdown, staff members get their saved inventory back. Frozen players lose all potion
+     * effects, the ice helmet and their client-side horse.
+     */
+    public void onDisable(){
+
+        for (UUID uuid : staffMode) {
+            Player p = Bukkit.getPlayer(uuid);
+
+            if (p == null) return;
+
+            // An array of nulls the size of the inventory empties every slot before the backup is
+            // applied.
+            ItemStack[] emptyinv = new ItemStack[p.getInventory().getContents().length];
+            p.getInventory().setContents(emptyinv);
+            this.getBackupInv().get(p.getUniqueId()).reinv(p);
+        }
+
+        for (UUID uuid : freezeList) {
+            Player p = Bukkit.getPlayer(uuid);
+
+            if (p == null) return;
+
+            for (PotionEffect effect : p.getActivePotionEffects()) {
+                p.removePotionEffect(effect.getType());
+            }
+            p.getInventory().setHelmet(new ItemStack(Material.AIR, 1));
+
+            onGlobal.removeHorses(p);
+
+        }
+    }
+
+    // Config Files
+    public Configuration getSettings(){
+        return this.getConfigUtils().getConfig(this, "Settings");
+    }
+
+    /**
+     * The file name comes from the "lang" setting, e.g. "Messages_en-EN" becomes
+     * "Messages/Messages_en-EN". Any exception yields null instead of propagating.
+     */
+    public Configuration getLang(){
+        try{
+            return this.getConfigUtils().getConfig(this, "Messages/" + this.getSettings().getString("lang"));
+        }catch(Exception ignored){
+            return null;
+        }
+    }
+
+    // Use Version NMS
+    public void getVersion(){
+        String version;
+
+        Object object = Bukkit.getServer();
+
+        // Example: "org.bukkit.craftbukkit.v1_8_R3" gives segment 3, "v1_8_R3". Dots become commas
+        // first because split takes a regex, where "." matches any character.
+        version = object.getClass().getPackage().getName().replace(".", ",").split(",")[3];
+
+        // The banner is printed only on v1_8_R3, which matches the NMS classes onGlobal imports.
+        if ("v1_8_R3".equals(version)) {
+            Bukkit.getConsoleSender().sendMessage(c(" ____       ____  _         __  __ __  __           _      "));
+            Bukkit.getConsoleSender().sendMessage(c("|  _ \\ ____/ ___|| |_ __ _ / _|/ _|  \\/  | ___   __| | ___ "));
+            Bukkit.getConsoleSender().sendMessage(c("| | | |_  /\\___ \\| __/ _` | |_| |_| |\\/| |/ _ \\ / _` |/ _ \\"));
+            Bukkit.getConsoleSender().sendMessage(c("| |_| |/ /  ___) | || (_| |  _|  _| |  | | (_) | (_| |  __/"));
+            Bukkit.getConsoleSender().sendMessage(c("|____//___||____/ \\__\\__,_|_| |_| |_|  |_|\\___/ \\__,_|\\___|"));
+            Bukkit.getConsoleSender().sendMessage(c(""));
+            Bukkit.getConsoleSender().sendMessage(c("&7Loading DzStaffMode 1.0 by &9ExampleDev"));
+            Bukkit.getConsoleSender().sendMessage(c("&7Using version &a1.0"));
+        }
+    }
+
+    // Instances
+    public static Main getPlugin() {
+        return plugin;}
+
+    public configUtils getConfigUtils() {
+        return configUtils;}
+
+    // Tools
+    private String c(String c){
+        return ChatColor.translateAlternateColorCodes('&', c);}
+
+    // Getters
+    public InventoryManager getInventoryManager() {
+        return inventoryManager;}
+
+    public Menu getMenuType() {
+        return menuType;}
+
+    /**
+     * The getters return the live collections, and callers add and remove entries on them
+     * directly.
+     */
+    public List<UUID> getStaffMode() {
+        return staffMode;}
+
+    public List<UUID> getFreezeList() {
+        return freezeList;}
+
+    public List<UUID> getVanishList() {
+        return vanishList;}
+
+    public HashMap<UUID, saveInv> getBackupInv() {
+        return backupInv;}
+
+}
