@@ -2,12 +2,23 @@ package com.melmeto.staffmode;
 
 import com.melmeto.staffmode.commands.freezeCmd;
 import com.melmeto.staffmode.commands.modeCmd;
-import com.melmeto.staffmode.configuration.configCreate;
-import com.melmeto.staffmode.configuration.configUtils;
+import com.melmeto.staffmode.commands.staffmode.Freeze.FreezeCmd;
+import com.melmeto.staffmode.commands.staffmode.Freeze.unFreezeCmd;
+import com.melmeto.staffmode.commands.staffmode.StaffMode;
+import com.melmeto.staffmode.commands.staffmode.banGui;
 import com.melmeto.staffmode.listeners.Bukkit.onGlobal;
 import com.melmeto.staffmode.listeners.loadListeners;
+import com.melmeto.staffmode.listeners.regListeners;
+import com.melmeto.staffmode.staff.StaffManager;
+import com.melmeto.staffmode.utils.Item.ItemManager;
+import com.melmeto.staffmode.utils.configuration.configCreate;
+import com.melmeto.staffmode.utils.configuration.configUtils;
+import com.melmeto.staffmode.utils.constructors.Freeze;
 import com.melmeto.staffmode.utils.inventory.InventoryManager;
 import com.melmeto.staffmode.utils.menu.Menu;
+import com.melmeto.staffmode.utils.menu.MenuManager;
+import com.melmeto.staffmode.utils.otherMenus.frozenList;
+import com.melmeto.staffmode.utils.otherMenus.playersOnline;
 import com.melmeto.staffmode.utils.saveInv;
 
 import java.util.ArrayList;
@@ -26,14 +37,21 @@ import org.bukkit.potion.PotionEffect;
 
 /**
  * Plugin entry point. Holds the per-player state shared by commands and listeners, with every
- * entry keyed by player UUID.
+ * entry keyed by player UUID, and owns the managers and menus shared by the commands and listeners.
  */
-public class Main extends JavaPlugin {
+public final class Main extends JavaPlugin {
 
     private static Main plugin;
 
     private configUtils configUtils;
     private loadListeners loadListeners;
+    private regListeners regListeners;
+    private StaffManager staffManager;
+    private ItemManager itemManager;
+    private MenuManager menuManager;
+    private playersOnline menuOnline;
+    private frozenList frozenList;
+    private Freeze freeze;
 
     private InventoryManager inventoryManager;
 
@@ -69,6 +87,15 @@ public class Main extends JavaPlugin {
         this.loadListeners = new loadListeners(this);
 
         this.menuType = new Menu(this);
+
+        // Managers are only built here. Their files are loaded in onEnable, after the config files
+        // exist.
+        this.staffManager   = new StaffManager();
+
+        this.regListeners   = new regListeners(this);
+        this.itemManager    = new ItemManager(this);
+        this.menuManager    = new MenuManager(this);
+        this.freeze         = new Freeze();
     }
 
     /**
@@ -89,13 +116,36 @@ public class Main extends JavaPlugin {
         //Loading Items
         this.inventoryManager.loadItems();
 
+        this.itemManager.loadFiles();
+        this.menuManager.loadFiles();
+
         // Loading Events
         loadListeners.onLoad();
+        this.regListeners.loadEvents();
 
         //Loading Command
         this.getCommand("dazzmode").setExecutor(new modeCmd(this));
 
-        this.getCommand("freeze").setExecutor(new freezeCmd(this));
+        // /freeze belongs to FreezeCmd; freezeCmd also accepts the name congelar.
+        this.getCommand("congelar").setExecutor(new freezeCmd(this));
+
+        this.getCommand("staffmode").setExecutor(new StaffMode(this));
+        this.getCommand("freeze").setExecutor(new FreezeCmd(this));
+        this.getCommand("unfreeze").setExecutor(new unFreezeCmd(this));
+        this.getCommand("bangui").setExecutor(new banGui(this));
+
+        // The menus take their title, lore and rows from Settings, so they are built after setup.
+        // Until onEnable reaches here, getMenuPlayerOnline and getMenuPlayersFrozen return null.
+        this.menuOnline = new playersOnline(
+                this.getSettings().getString("playerOnline.title"),
+                this.getSettings().getStringList("playerOnline.lore"),
+                this.getSettings().getInt("playerOnline.rows")
+        );
+        this.frozenList = new frozenList(
+                this.getSettings().getString("frozenList.title"),
+                this.getSettings().getStringList("frozenList.lore"),
+                this.getSettings().getInt("frozenList.rows")
+        );
     }
 
     /**
@@ -103,6 +153,10 @@ public class Main extends JavaPlugin {
      * effects, the ice helmet and their client-side horse.
      */
     public void onDisable(){
+
+        // removeStand is called for every online player on shutdown, whether or not they are
+        // frozen.
+        Bukkit.getOnlinePlayers().forEach(p -> this.getFreeze().removeStand(p));
 
         for (UUID uuid : staffMode) {
             Player p = Bukkit.getPlayer(uuid);
@@ -204,5 +258,29 @@ public class Main extends JavaPlugin {
 
     public HashMap<UUID, saveInv> getBackupInv() {
         return backupInv;}
+
+    public StaffManager getStaffManager() {
+        return staffManager;
+    }
+
+    public ItemManager getItemManager() {
+        return itemManager;
+    }
+
+    public MenuManager getMenuManager() {
+        return menuManager;
+    }
+
+    public playersOnline getMenuPlayerOnline() {
+        return menuOnline;
+    }
+
+    public frozenList getMenuPlayersFrozen() {
+        return frozenList;
+    }
+
+    public Freeze getFreeze() {
+        return freeze;
+    }
 
 }

@@ -2,7 +2,6 @@ package com.melmeto.staffmode.listeners;
 
 import com.melmeto.staffmode.Main;
 import com.melmeto.staffmode.listeners.Bukkit.onItem;
-import com.melmeto.staffmode.listeners.Bukkit.onMenu;
 import com.melmeto.staffmode.listeners.Bukkit.player.onJoinServer;
 import com.melmeto.staffmode.listeners.Bukkit.player.onLeftServer;
 import com.melmeto.staffmode.listeners.Events.Fly.ChangeFlyStaff;
@@ -48,8 +47,6 @@ public class regListeners {
         regEvents(new ChangeFlyStaff(main));
 
         regEvents(new onItem(main));
-
-        regEvents(new onMenu(main));
 
         //api
         regEvents(new BadPagedPaneListener());

@@ -2,7 +2,7 @@ package com.melmeto.staffmode.commands;
 
 import com.melmeto.staffmode.Main;
 import com.melmeto.staffmode.listeners.Bukkit.onGlobal;
-import com.melmeto.staffmode.utils.Enums;
+import com.melmeto.staffmode.utils.CenterMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class freezeCmd implements CommandExecutor {
             List<String> list = new ArrayList<>(main.getLang().getStringList("Messages.freeze-help"));
             // The help lines are colour-translated and optionally centred, and %player% becomes
             // the sender.
-            for (String msg : list) p.sendMessage(c(msg.startsWith("%center%") ? Enums.center(msg.replace("%center%", "")) : msg).replace("%player%", p.getName()));
+            for (String msg : list) p.sendMessage(c(msg.startsWith("%center%") ? CenterMessage.centerMessage(msg.replace("%center%", "")) : msg).replace("%player%", p.getName()));
             return true;
 
         } else {

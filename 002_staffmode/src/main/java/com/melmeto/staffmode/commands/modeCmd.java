@@ -1,7 +1,7 @@
 package com.melmeto.staffmode.commands;
 
 import com.melmeto.staffmode.Main;
-import com.melmeto.staffmode.utils.Enums;
+import com.melmeto.staffmode.utils.CenterMessage;
 import com.melmeto.staffmode.utils.saveInv;
 import com.melmeto.staffmode.utils.titles.Title;
 
@@ -62,7 +62,7 @@ public class modeCmd implements CommandExecutor {
                 for (String msg : onstaff) {
                     // A leading %center% is stripped and the rest is centred. Colours are
                     // translated before %player% is replaced.
-                    p.sendMessage(c(msg.startsWith("%center%") ? Enums.center(msg.replace("%center%", "")) : msg).replace("%player%", p.getName()));}
+                    p.sendMessage(c(msg.startsWith("%center%") ? CenterMessage.centerMessage(msg.replace("%center%", "")) : msg).replace("%player%", p.getName()));}
             }
 
             // The backup must be taken before giveItems overwrites the inventory.
@@ -89,7 +89,7 @@ public class modeCmd implements CommandExecutor {
                 List<String> onstaff = main.getLang().getStringList("Messages.offStaffMode.Chat");
 
                 for (String msg : onstaff) {
-                    p.sendMessage(c(msg.startsWith("%center%") ? Enums.center(msg.replace("%center%", "")) : msg).replace("%player%", p.getName()));}
+                    p.sendMessage(c(msg.startsWith("%center%") ? CenterMessage.centerMessage(msg.replace("%center%", "")) : msg).replace("%player%", p.getName()));}
             }
 
             // The inventory is cleared first, so staff items never stay even when no backup

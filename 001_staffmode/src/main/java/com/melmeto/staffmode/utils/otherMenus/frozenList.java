@@ -46,7 +46,7 @@ public class frozenList {
                             // skins. The target's location is read at click time.
                             this.pagedPane.addButton(new BadButton(new ItemStackBuilder(Material.SKULL_ITEM)
                                     .setDurability((short) 3).setSkullOwner(on.getName())
-                                    .setDisplayName(c("&e" + on.getName())).setLore(this.lore)
+                                    .setName(c("&e" + on.getName())).setLore(this.lore)
                                     .build(), event -> p.teleport(on.getLocation())));
                         });
         });

@@ -45,7 +45,7 @@ public class playersOnline {
                         // heads share one lore list.
                         this.pagedPane.addButton(new BadButton(new ItemStackBuilder(Material.SKULL_ITEM)
                                 .setDurability((short) 3).setSkullOwner(on.getName())
-                                .setDisplayName(c("&e" + on.getName())).setLore(this.lore)
+                                .setName(c("&e" + on.getName())).setLore(this.lore)
                                 .build(), event -> p.teleport(on.getLocation())));
                     });
         });

@@ -1,7 +1,7 @@
 package com.melmeto.staffmode.listeners.Bukkit;
 
 import com.melmeto.staffmode.Main;
-import com.melmeto.staffmode.utils.Enums;
+import com.melmeto.staffmode.utils.CenterMessage;
 import com.melmeto.staffmode.utils.inventory.InventoryC;
 import com.melmeto.staffmode.utils.titles.Title;
 
@@ -230,7 +230,7 @@ public class onGlobal implements Listener {
             List<String> offfre = main.getLang().getStringList("Messages.offFreeze.Chat");
 
             for (String msg : offfre) {
-                target.sendMessage(c(msg.startsWith("%center%") ? Enums.center(msg.replace("%center%", "")) : msg).replace("%target%", target.getName()).replaceAll("%player%", p.getName()));}
+                target.sendMessage(c(msg.startsWith("%center%") ? CenterMessage.centerMessage(msg.replace("%center%", "")) : msg).replace("%target%", target.getName()).replaceAll("%player%", p.getName()));}
         }
 
         if (lang.getBoolean("Messages.offFreeze.StaffMode.UseTitle")) {
@@ -250,7 +250,7 @@ public class onGlobal implements Listener {
             List<String> offfre = main.getLang().getStringList("Messages.offFreeze.StaffMode.Chat");
 
             for (String msg : offfre) {
-                p.sendMessage(c(msg.startsWith("%center%") ? Enums.center(msg.replace("%center%", "")) : msg).replace("%target%", target.getName()).replaceAll("%player%", p.getName()));}
+                p.sendMessage(c(msg.startsWith("%center%") ? CenterMessage.centerMessage(msg.replace("%center%", "")) : msg).replace("%target%", target.getName()).replaceAll("%player%", p.getName()));}
         }
 
         for (PotionEffect effect : target.getActivePotionEffects()) {
@@ -289,7 +289,7 @@ public class onGlobal implements Listener {
             List<String> onfree = main.getLang().getStringList("Messages.onFreeze.Chat");
 
             for (String msg : onfree) {
-                target.sendMessage(c(msg.startsWith("%center%") ? Enums.center(msg.replace("%center%", "")) : msg).replace("%target%", target.getName()).replaceAll("%player%", p.getName()));}
+                target.sendMessage(c(msg.startsWith("%center%") ? CenterMessage.centerMessage(msg.replace("%center%", "")) : msg).replace("%target%", target.getName()).replaceAll("%player%", p.getName()));}
         }
 
         if (lang.getBoolean("Messages.onFreeze.StaffMode.UseTitle")) {
@@ -312,7 +312,7 @@ public class onGlobal implements Listener {
             List<String> offfre = main.getLang().getStringList("Messages.onFreeze.StaffMode.Chat");
 
             for (String msg : offfre) {
-                p.sendMessage(c(msg.startsWith("%center%") ? Enums.center(msg.replace("%center%", "")) : msg).replace("%target%", target.getName()).replaceAll("%player%", p.getName()));}
+                p.sendMessage(c(msg.startsWith("%center%") ? CenterMessage.centerMessage(msg.replace("%center%", "")) : msg).replace("%target%", target.getName()).replaceAll("%player%", p.getName()));}
         }
 
         spawn(target);

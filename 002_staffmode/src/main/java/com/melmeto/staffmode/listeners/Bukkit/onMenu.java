@@ -1,7 +1,7 @@
 package com.melmeto.staffmode.listeners.Bukkit;
 
 import com.melmeto.staffmode.Main;
-import com.melmeto.staffmode.utils.ItemStackBuilder;
+import com.melmeto.staffmode.utils.constructors.ItemStackBuilder;
 
 import java.util.UUID;
 
@@ -326,6 +326,20 @@ public class onMenu implements Listener {
             e.setCancelled(true);
         }
 
+    }
+
+    /**
+     * Clicks in the option menus of MenuManager never move items: the clicked option runs and the
+     * menu closes.
+     */
+    @EventHandler
+    public void onClickOption(InventoryClickEvent e) {
+        if (!main.getMenuManager().isMenu(e.getInventory())) return;
+
+        e.setCancelled(true);
+        if (main.getMenuManager().runOption((Player) e.getWhoClicked(), e.getInventory(), e.getRawSlot())) {
+            e.getWhoClicked().closeInventory();
+        }
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.melmeto.staffmode.utils.inventory;
 
 import com.melmeto.staffmode.Main;
-import com.melmeto.staffmode.utils.ItemStackBuilder;
+import com.melmeto.staffmode.utils.constructors.ItemStackBuilder;
 import com.melmeto.staffmode.utils.titles.Title;
 
 import java.util.List;

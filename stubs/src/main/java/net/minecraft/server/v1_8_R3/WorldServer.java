@@ -1,0 +1,5 @@
+/* Stand-in for the 1.8.8 server's WorldServer (stubs/). */
+package net.minecraft.server.v1_8_R3;
+
+public class WorldServer extends World {
+}

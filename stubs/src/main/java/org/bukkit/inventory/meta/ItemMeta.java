@@ -1,0 +1,28 @@
+/* Stand-in for Bukkit's ItemMeta interface (stubs/). */
+package org.bukkit.inventory.meta;
+
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.enchantments.Enchantment;
+
+public interface ItemMeta extends Cloneable {
+
+    boolean hasDisplayName();
+
+    String getDisplayName();
+
+    void setDisplayName(String name);
+
+    boolean hasLore();
+
+    List<String> getLore();
+
+    void setLore(List<String> lore);
+
+    Map<Enchantment, Integer> getEnchants();
+
+    boolean addEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction);
+
+    ItemMeta clone();
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Bukkit's BukkitTask interface (stubs/). */
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+
+    int getTaskId();
+
+    void cancel();
+}
