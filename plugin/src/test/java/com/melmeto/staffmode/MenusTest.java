@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.enchantments.Enchantment;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.SkullMeta;
 import org.junit.jupiter.api.Test;
@@ -17,10 +16,6 @@ import org.junit.jupiter.api.Test;
  * The ban menu and the paged players-online and frozen-list menus of the 001 staff items.
  */
 class MenusTest extends PluginServer {
-
-    private Inventory top(CraftPlayer player) {
-        return player.getOpenInventory().getTopInventory();
-    }
 
     @Test
     void banMenuRunsTheClickedOptionForTheTarget() {

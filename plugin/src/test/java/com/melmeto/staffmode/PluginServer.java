@@ -10,7 +10,9 @@ import java.lang.reflect.Field;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.Plugin;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -29,12 +31,13 @@ abstract class PluginServer {
     @BeforeEach
     void start() throws Exception {
         server = new CraftServer(folder, new PrintStream(new ByteArrayOutputStream()));
-        server.loadPlugin(getClass().getClassLoader());
+        Plugin plugin = server.loadPlugin(getClass().getClassLoader());
         // onGlobal keeps the Main of the first server that this JVM starts in a static field; a real
         // server gives each plugin it loads a class loader of its own, so the field starts anew.
         Field main = onGlobal.class.getDeclaredField("main");
         main.setAccessible(true);
-        main.set(null, Main.getPlugin());
+        main.set(null, plugin);
+        server.enablePlugin();
     }
 
     @AfterEach
@@ -59,6 +62,10 @@ abstract class PluginServer {
 
     static Main main() {
         return Main.getPlugin();
+    }
+
+    static Inventory top(CraftPlayer player) {
+        return player.getOpenInventory().getTopInventory();
     }
 
     static boolean saw(CraftPlayer player, String text) {

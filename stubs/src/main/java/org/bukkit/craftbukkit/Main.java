@@ -22,6 +22,7 @@ public final class Main {
         }
         CraftServer server = new CraftServer(new File(args.length > 1 ? args[1] : "run"), System.out);
         server.loadPlugin(new URLClassLoader(new URL[]{new File(args[0]).toURI().toURL()}, Main.class.getClassLoader()));
+        server.enablePlugin();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
             if (!line.trim().isEmpty()) server.line(line);

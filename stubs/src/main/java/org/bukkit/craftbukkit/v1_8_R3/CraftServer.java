@@ -82,12 +82,15 @@ public final class CraftServer implements Server {
         Bukkit.setServer(this);
     }
 
-    /** Loads the plugin whose plugin.yml the class loader holds, and enables it. */
+    /** Loads the plugin whose plugin.yml the class loader holds; enablePlugin enables it. */
     public Plugin loadPlugin(ClassLoader loader) throws Exception {
         plugin = JavaPluginLoader.loadPlugin(this, loader, new File(root, "plugins"), commands);
+        return plugin;
+    }
+
+    public void enablePlugin() {
         print("Enabling " + plugin.getName());
         plugin.onEnable();
-        return plugin;
     }
 
     public void stop() {
