@@ -13,7 +13,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 
-public class SimplePluginManager implements PluginManager {
+public final class SimplePluginManager implements PluginManager {
 
     private final List<Object[]> handlers = new ArrayList<>();
 

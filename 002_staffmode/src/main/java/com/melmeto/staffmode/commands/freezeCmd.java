@@ -15,7 +15,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Handles /freeze. It toggles freeze on the named online player.
+ * Handles /congelar (/freeze belongs to FreezeCmd). It toggles freeze on the named online player.
  */
 public class freezeCmd implements CommandExecutor {
 

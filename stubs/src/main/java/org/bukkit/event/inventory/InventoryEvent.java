@@ -2,10 +2,17 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 
-public abstract class InventoryEvent extends Event {
+public class InventoryEvent extends Event {
+    private static final HandlerList HANDLERS = new HandlerList();
+
+    @Override
+    public HandlerList getHandlers() {
+        return HANDLERS;
+    }
 
     protected InventoryView transaction;
 
