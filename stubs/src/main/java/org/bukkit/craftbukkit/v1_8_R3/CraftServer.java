@@ -141,7 +141,8 @@ public final class CraftServer implements Server {
             print(joined.getName() + " joined the game");
             pluginManager.callEvent(new PlayerJoinEvent(joined));
         } else if (words[0].equals("wait")) {
-            ticks(Integer.parseInt(words[1]) - 20);
+            ticks(Integer.parseInt(words[1]));
+            return;
         } else if (words[0].equals("stop")) {
             stop();
             return;
