@@ -133,6 +133,8 @@ public final class CraftServer implements Server {
     /** One console line (see README), then one second of ticks. */
     public void line(String line) {
         String[] words = line.trim().split(" +");
+        // The player a line names: after op, perm and quit, else at its start.
+        String named = words.length > 1 ? words[words[0].matches("op|perm|quit") ? 1 : 0] : null;
         if (line.trim().startsWith("/")) {
             dispatchCommand(console, line.trim().substring(1));
         } else if (words[0].equals("join")) {
@@ -146,8 +148,8 @@ public final class CraftServer implements Server {
         } else if (words[0].equals("stop")) {
             stop();
             return;
-        } else if (words.length > 1 && player(words[words[0].matches("op|perm|quit") ? 1 : 0]) == null) {
-            print("No player " + words[words[0].matches("op|perm|quit") ? 1 : 0] + " is online");
+        } else if (named != null && player(named) == null) {
+            print("No player " + named + " is online");
         } else if (words[0].equals("op")) {
             player(words[1]).setOp(true);
         } else if (words[0].equals("perm")) {
