@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.enchantments.Enchantment;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.SkullMeta;
 import org.junit.jupiter.api.Test;
@@ -55,7 +57,8 @@ class MenusTest extends PluginServer {
     void playersOnlineMenuPagesAndTeleports() {
         CraftPlayer alice = op("Alice");
         for (int i = 1; i <= 9; i++) join("P" + i);
-        run("Alice /staffmode", "Alice hold 7", "Alice use");
+        run("Alice /staffmode", "Alice hold 7");
+        useNow(alice);
 
         assertEquals("§8Players online", top(alice).getTitle());
         assertEquals("§eAlice", name(top(alice).getItem(0)));
@@ -77,7 +80,8 @@ class MenusTest extends PluginServer {
         join("Bob");
         run("Alice /staffmode");
         for (int i = 1; i <= 10; i++) run("join P" + i, "Alice /freeze P" + i);
-        run("Alice hold 8", "Alice use");
+        run("Alice hold 8");
+        useNow(alice);
 
         assertEquals("§8Frozen players", top(alice).getTitle());
         for (int slot = 0; slot < 9; slot++) assertTrue(name(top(alice).getItem(slot)).matches("§eP\\d+"));
@@ -87,5 +91,10 @@ class MenusTest extends PluginServer {
         String last = name(top(alice).getItem(0)).substring(2);
         run("Alice click 0");
         assertEquals(server.player(last).getLocation().toString(), alice.getLocation().toString());
+    }
+
+    /** A right click with the held item, looked at before the second of ticks that a "use" line runs after it. */
+    private void useNow(CraftPlayer player) {
+        server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, player.getInventory().getItemInHand()));
     }
 }

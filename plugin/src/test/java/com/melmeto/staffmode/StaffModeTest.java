@@ -222,12 +222,13 @@ class StaffModeTest extends PluginServer {
         staff("Alice");
         CraftPlayer bob = join("Bob");
         CraftPlayer carl = join("Carl");
-        run("Alice /freeze Bob", "Alice hold 4", "Alice drop", "Alice fall", "Alice hunger");
+        run("Alice /freeze Bob", "Alice hold 4", "Alice drop", "Alice fall", "Alice hunger", "Alice click 9");
         for (CraftPlayer player : new CraftPlayer[]{bob, carl}) player.getInventory().setItem(0, item(Material.DIRT, 2));
         run("Bob drop", "Bob fall", "Bob hunger", "Carl hit Bob", "Carl drop", "Carl fall", "Carl hunger");
 
         CraftPlayer alice = server.player("Alice");
         assertEquals(Material.PACKED_ICE, alice.getInventory().getItem(4).getType());
+        assertNull(alice.getOpenInventory().getCursor());
         assertEquals(20, alice.getHealth());
         assertEquals(20, bob.getHealth());
         assertEquals(20, alice.getFoodLevel());

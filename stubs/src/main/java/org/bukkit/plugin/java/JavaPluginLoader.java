@@ -43,7 +43,7 @@ public final class JavaPluginLoader {
                 if (alias instanceof List) ((List<?>) alias).forEach(a -> aliases.add(String.valueOf(a)));
                 else if (alias != null) aliases.add(String.valueOf(alias));
                 Object usage = options.get("usage");
-                PluginCommand command = new PluginCommand(String.valueOf(entry.getKey()), usage == null ? null : usage.toString(), aliases, plugin);
+                PluginCommand command = new PluginCommand(String.valueOf(entry.getKey()), usage == null ? "/" + entry.getKey() : usage.toString(), aliases, plugin);
                 commands.put(command.getName().toLowerCase(), command);
                 aliases.forEach(a -> commands.putIfAbsent(a.toLowerCase(), command));
             }

@@ -67,7 +67,7 @@ public class StaffMode implements CommandExecutor {
             // The full args array is passed unchanged, including the subcommand name.
             StaffMode.subCommand.get(subcmd).onCommand(sender, cmd, args);
         }
-        return false;
+        return true;
     }
 
     /**

@@ -35,7 +35,7 @@ public class banGui implements CommandExecutor {
             // is not checked against online players.
             this.main.getMenuManager().openInventory(this.main.getSettings().getString("MenuGuiBan"), p, args[0]);
         }
-        return false;
+        return true;
     }
 
     private String c(String c){

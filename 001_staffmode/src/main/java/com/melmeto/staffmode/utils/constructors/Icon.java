@@ -139,6 +139,8 @@ public class Icon {
     }
 
     private List<String> replaceLoreView(Player p) {
+        // No locked lore gives the locked view no lore, as replaceLore does for no lore.
+        if (this.loreView == null) return null;
         return this.loreView.stream().map(s -> colorize(s).replace("{player}", p.getName())).collect(Collectors.toList());
     }
 

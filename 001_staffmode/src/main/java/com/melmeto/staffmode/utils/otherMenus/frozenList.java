@@ -36,20 +36,17 @@ public class frozenList {
         // open.
         pagedPane = new BadPagedPane(this.slots - 2, this.slots, c(this.title));
 
-
-        Bukkit.getScheduler().runTaskAsynchronously(Main.getPlugin(), () -> {
-
-                Main.getPlugin().getFreeze().getFreezeList().keySet().stream()
-                        .map(Bukkit::getPlayer)
-                        .forEach(on -> {
-                            // Durability 3 makes the skull a player head, which setSkullOwner then
-                            // skins. The target's location is read at click time.
-                            this.pagedPane.addButton(new BadButton(new ItemStackBuilder(Material.SKULL_ITEM)
-                                    .setDurability((short) 3).setSkullOwner(on.getName())
-                                    .setName(c("&e" + on.getName())).setLore(this.lore)
-                                    .build(), event -> p.teleport(on.getLocation())));
-                        });
-        });
+        // The heads are added on the main thread before the pane opens, so it opens full.
+        Main.getPlugin().getFreeze().getFreezeList().keySet().stream()
+                .map(Bukkit::getPlayer)
+                .forEach(on -> {
+                    // Durability 3 makes the skull a player head, which setSkullOwner then
+                    // skins. The target's location is read at click time.
+                    this.pagedPane.addButton(new BadButton(new ItemStackBuilder(Material.SKULL_ITEM)
+                            .setDurability((short) 3).setSkullOwner(on.getName())
+                            .setName(c("&e" + on.getName())).setLore(this.lore)
+                            .build(), event -> p.teleport(on.getLocation())));
+                });
 
         this.pagedPane.open(p);
     }

@@ -1,6 +1,5 @@
 package com.melmeto.staffmode.utils.otherMenus;
 
-import com.melmeto.staffmode.Main;
 import com.melmeto.staffmode.utils.api.BadButton;
 import com.melmeto.staffmode.utils.api.BadPagedPane;
 import com.melmeto.staffmode.utils.constructors.ItemStackBuilder;
@@ -36,19 +35,16 @@ public class playersOnline {
         // open.
         pagedPane = new BadPagedPane(this.slots - 2, this.slots, c(this.title));
 
-
-        Bukkit.getScheduler().runTaskAsynchronously(Main.getPlugin(), () -> {
-
-            Bukkit.getOnlinePlayers()
-                    .forEach(on -> {
-                        // Durability 3 makes the skull a player head so setSkullOwner applies. All
-                        // heads share one lore list.
-                        this.pagedPane.addButton(new BadButton(new ItemStackBuilder(Material.SKULL_ITEM)
-                                .setDurability((short) 3).setSkullOwner(on.getName())
-                                .setName(c("&e" + on.getName())).setLore(this.lore)
-                                .build(), event -> p.teleport(on.getLocation())));
-                    });
-        });
+        // The heads are added on the main thread before the pane opens, so it opens full.
+        Bukkit.getOnlinePlayers()
+                .forEach(on -> {
+                    // Durability 3 makes the skull a player head so setSkullOwner applies. All
+                    // heads share one lore list.
+                    this.pagedPane.addButton(new BadButton(new ItemStackBuilder(Material.SKULL_ITEM)
+                            .setDurability((short) 3).setSkullOwner(on.getName())
+                            .setName(c("&e" + on.getName())).setLore(this.lore)
+                            .build(), event -> p.teleport(on.getLocation())));
+                });
 
         this.pagedPane.open(p);
     }

@@ -57,7 +57,7 @@ public class FreezeCmd implements CommandExecutor {
                 Bukkit.getPluginManager().callEvent(new PlayerFreezeEvent(p, target, Enums.JoinFreeze.COMMAND));
             }else p.sendMessage(this.c(this.main.getLang().getString("Messages.readyFrozen")));
         }
-        return false;
+        return true;
     }
 
     private String c(String c){

@@ -51,7 +51,7 @@ public class unFreezeCmd implements CommandExecutor {
                 Bukkit.getPluginManager().callEvent(new PlayerUnFreezeEvent(p, target, Enums.LeftFreeze.COMMAND));
             }else p.sendMessage(this.c(this.main.getLang().getString("Messages.noFrozen")));
         }
-        return false;
+        return true;
     }
 
     private String c(String c){

@@ -33,9 +33,9 @@ public class onModeStaff implements Listener {
         Player p = (Player) event.getWhoClicked();
 
         if(main.getStaffManager().containsPlayer(p.getUniqueId())){
-            // Only clicks where the view's bottom inventory equals the event's inventory are
-            // cancelled; other staff clicks pass.
-            if(event.getView().getBottomInventory().equals(event.getInventory())){
+            // Clicks in the staff member's own inventory, the view's bottom one, are cancelled;
+            // clicks in an open menu are left to that menu.
+            if(event.getView().getBottomInventory().equals(event.getClickedInventory())){
                 event.setCancelled(true);
             }
         }
