@@ -161,7 +161,7 @@ public final class Main extends JavaPlugin {
         for (UUID uuid : staffMode) {
             Player p = Bukkit.getPlayer(uuid);
 
-            if (p == null) return;
+            if (p == null) continue;
 
             // An array of nulls the size of the inventory empties every slot before the backup is
             // applied.
@@ -173,7 +173,7 @@ public final class Main extends JavaPlugin {
         for (UUID uuid : freezeList) {
             Player p = Bukkit.getPlayer(uuid);
 
-            if (p == null) return;
+            if (p == null) continue;
 
             for (PotionEffect effect : p.getActivePotionEffects()) {
                 p.removePotionEffect(effect.getType());

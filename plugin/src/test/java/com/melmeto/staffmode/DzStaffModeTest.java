@@ -16,6 +16,7 @@ import java.util.TreeSet;
 
 import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
@@ -111,21 +112,37 @@ class DzStaffModeTest extends PluginServer {
     }
 
     @Test
-    void aConsoleItemRunsItsCommandFromTheConsole() throws Exception {
+    void itemActionsRunFromTheConsoleOrAsTheUser() throws Exception {
         server.stop();
         Files.write(new File(folder, "plugins/StaffMode/Inventory/Say.yml").toPath(),
-                "Say:\n  MATERIAL: 421\n  NAME: '&eSay'\n  PERMISSION: staff.say\n  SLOT: 1\n  ACTION: 'console: sm help'\n".getBytes(StandardCharsets.UTF_8));
+                ("Say:\n  MATERIAL: 421\n  NAME: '&eSay'\n  PERMISSION: staff.say\n  SLOT: 1\n  ACTION: 'console: sm help'\n"
+                        + "Greet:\n  MATERIAL: 339\n  NAME: '&eGreet'\n  PERMISSION: staff.say\n  SLOT: 2\n  ACTION: 'console: say %player% greets'\n"
+                        + "Help:\n  MATERIAL: 340\n  NAME: '&eHelp'\n  PERMISSION: staff.say\n  SLOT: 3\n  ACTION: '/sm help'\n").getBytes(StandardCharsets.UTF_8));
         start();
         CraftPlayer alice = op("Alice");
-        ItemStack tag = item(Material.NAME_TAG, 1);
-        ItemMeta meta = tag.getItemMeta();
-        meta.setDisplayName("§eSay");
-        meta.setLore(null);
-        tag.setItemMeta(meta);
-        alice.getInventory().setItem(0, tag);
+        CraftPlayer bob = op("Bob");
+        hold(alice, Material.NAME_TAG, "§eSay");
         run("Alice use");
         assertTrue(logged("CONSOLE issued server command: /sm help"));
         assertTrue(logged("§b/freeze <player> §7- Freeze a player"));
+
+        hold(alice, Material.PAPER, "§eGreet");
+        hold(bob, Material.PAPER, "§eGreet");
+        run("Alice use", "Bob use");
+        assertTrue(logged("CONSOLE issued server command: /say Alice greets"));
+        assertTrue(logged("CONSOLE issued server command: /say Bob greets"));
+        hold(alice, Material.BOOK, "§eHelp");
+        run("Alice use");
+        assertTrue(logged("Alice issued server command: /sm help"));
+    }
+
+    private static void hold(CraftPlayer player, Material material, String name) {
+        ItemStack item = item(material, 1);
+        ItemMeta meta = item.getItemMeta();
+        meta.setDisplayName(name);
+        meta.setLore(null);
+        item.setItemMeta(meta);
+        player.getInventory().setItem(0, item);
     }
 
     @Test
@@ -152,6 +169,10 @@ class DzStaffModeTest extends PluginServer {
         assertEquals(Material.BARRIER, top(alice).getItem(49).getType());
         assertEquals(Material.ICE, top(alice).getItem(53).getType());
 
+        alice.getInventory().setItem(9, item(Material.DIRT, 3));
+        run("Alice click 63");
+        assertEquals(5, bob.getInventory().getItem(0).getAmount());
+        assertEquals(3, alice.getInventory().getItem(9).getAmount());
         run("Alice click 0");
         assertEquals(4, bob.getInventory().getItem(0).getAmount());
         assertEquals(4, top(alice).getItem(0).getAmount());
@@ -160,6 +181,28 @@ class DzStaffModeTest extends PluginServer {
         assertNull(bob.getInventory().getHelmet());
         assertNull(top(alice).getItem(53));
         assertNull(alice.getOpenInventory().getCursor());
+    }
+
+    @Test
+    void openMenusFollowThePlayersAndStopWhenClosed() {
+        CraftPlayer alice = staff("Alice");
+        join("Bob");
+        join("Carl");
+        run("Alice /congelar Bob", "Alice /congelar Carl", "Alice hold 4", "Alice use");
+        Inventory frozenList = top(alice);
+        assertEquals("§eCarl", name(frozenList.getItem(1)));
+        run("Alice /congelar Carl");
+        assertNull(frozenList.getItem(1));
+
+        run("Alice hold 2", "Alice use");
+        Inventory online = top(alice);
+        assertEquals("§eCarl", name(online.getItem(0)));
+        run("quit Carl");
+        assertNull(online.getItem(0));
+
+        run("Alice close", "join Dave", "Alice /congelar Dave");
+        assertNull(frozenList.getItem(1));
+        assertNull(online.getItem(0));
     }
 
     @Test

@@ -23,5 +23,7 @@ public interface Inventory {
 
     void setContents(ItemStack[] items);
 
+    void clear();
+
     int firstEmpty();
 }

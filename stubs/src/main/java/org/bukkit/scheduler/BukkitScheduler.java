@@ -7,7 +7,7 @@ public interface BukkitScheduler {
 
     int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay);
 
-    BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task);
+    BukkitTask runTask(Plugin plugin, Runnable task);
 
-    BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period);
+    BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
 }

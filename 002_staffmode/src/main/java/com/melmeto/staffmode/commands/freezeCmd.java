@@ -71,7 +71,7 @@ public class freezeCmd implements CommandExecutor {
                 onGlobal.removeFreeze(target, p);
             }
         }
-        return false;
+        return true;
     }
     private String c(String c){
         return ChatColor.translateAlternateColorCodes('&', c);}

@@ -104,7 +104,7 @@ public class modeCmd implements CommandExecutor {
             main.getBackupInv().remove(p.getUniqueId());
             main.getStaffMode().remove(p.getUniqueId());
         }
-        return false;
+        return true;
     }
 
     private String c(String c){

@@ -199,6 +199,7 @@ public class onGlobal implements Listener {
             PacketPlayOutEntityDestroy packet = new PacketPlayOutEntityDestroy(horses.get(p));
 
             ((CraftPlayer)p).getHandle().playerConnection.sendPacket(packet);
+            horses.remove(p);
         }
     }
 

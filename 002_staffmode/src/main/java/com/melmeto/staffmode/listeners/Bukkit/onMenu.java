@@ -45,10 +45,17 @@ public class onMenu implements Listener {
             build.setDurability((short) lang.getInt("Menu.FROZENLIST.PLAYERS.DATA-VALUE"));
 
             // One builder serves every slot. Each pass rewrites the name and lore before building.
-            // The task starts at once and repeats every 20 ticks, one second.
+            // The task starts at once and repeats every 20 ticks, one second, on the main thread.
             new BukkitRunnable(){
                 @Override
                 public void run() {
+                    // The task ends once its viewer has closed the menu, so reopening it does not
+                    // pile up tasks; the menu is emptied first, so players who left drop out.
+                    if (!e.getInventory().equals(e.getPlayer().getOpenInventory().getTopInventory())) {
+                        cancel();
+                        return;
+                    }
+                    e.getInventory().clear();
 
                     int i = 0;
                     for(UUID uuid : main.getFreezeList()) {
@@ -73,7 +80,7 @@ public class onMenu implements Listener {
                     }
 
                 }
-            }.runTaskTimerAsynchronously(main, 0, 20);
+            }.runTaskTimer(main, 0, 20);
 
         }
     }
@@ -88,6 +95,11 @@ public class onMenu implements Listener {
             new BukkitRunnable(){
                 @Override
                 public void run() {
+                    if (!e.getInventory().equals(e.getPlayer().getOpenInventory().getTopInventory())) {
+                        cancel();
+                        return;
+                    }
+                    e.getInventory().clear();
 
                     int i = 0;
                     for(UUID uuid : main.getFreezeList()) {
@@ -109,7 +121,7 @@ public class onMenu implements Listener {
                     }
 
                 }
-            }.runTaskTimerAsynchronously(main, 0, 20);
+            }.runTaskTimer(main, 0, 20);
 
         }
     }
@@ -127,6 +139,11 @@ public class onMenu implements Listener {
             new BukkitRunnable(){
                 @Override
                 public void run() {
+                    if (!e.getInventory().equals(e.getPlayer().getOpenInventory().getTopInventory())) {
+                        cancel();
+                        return;
+                    }
+                    e.getInventory().clear();
 
                     int i = 0;
                     for(Player p : Bukkit.getOnlinePlayers()) {
@@ -152,7 +169,7 @@ public class onMenu implements Listener {
                     }
 
                 }
-            }.runTaskTimerAsynchronously(main, 0, 20);
+            }.runTaskTimer(main, 0, 20);
 
         }
     }
@@ -163,11 +180,11 @@ public class onMenu implements Listener {
 
         if(e.getView().getTitle().equalsIgnoreCase(c(lang.getString("Menu.FROZENLIST.NAME")))) {
 
-            // The body runs only for the clicked slot. The target is looked up by the item's
-            // display name with colours stripped, so NAME must reduce to a player name for a
-            // teleport to happen.
+            // The body runs only for the clicked slot of the menu, not of the viewer's own
+            // inventory below it. The target is looked up by the item's display name with
+            // colours stripped, so NAME must reduce to a player name for a teleport to happen.
             for(int i = 0; i < e.getInventory().getSize(); i++) {
-                if(e.getSlot() == i) {
+                if(e.getRawSlot() == i) {
                     // Empty slots or items without meta throw here, and the click then does
                     // nothing.
                     try {
@@ -187,7 +204,7 @@ public class onMenu implements Listener {
         if(e.getView().getTitle().equalsIgnoreCase(c(lang.getString("Menu.PLAYERSONLINE.NAME")))) {
 
             for(int i = 0; i < e.getInventory().getSize(); i++) {
-                if(e.getSlot() == i) {
+                if(e.getRawSlot() == i) {
                     try{
                         Player p2 = Bukkit.getPlayer(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()));
 
@@ -206,7 +223,7 @@ public class onMenu implements Listener {
         if(e.getView().getTitle().equalsIgnoreCase(c(lang.getString("Menu.FROZENINVENTORY.NAME")))) {
 
             for(int i = 0; i < e.getInventory().getSize(); i++) {
-                if(e.getSlot() == i) {
+                if(e.getRawSlot() == i) {
                     try {
                         Player p2 = Bukkit.getPlayer(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()));
 
@@ -217,7 +234,7 @@ public class onMenu implements Listener {
                             Inventory inv = Bukkit.createInventory(p, 54, c("&7Inventory: &d" + p2.getName()));
 
                             //Copy the target's items, separators and armor into the view
-                            Bukkit.getScheduler().runTaskAsynchronously(main, () -> {
+                            Bukkit.getScheduler().runTask(main, () -> {
                                 for (int i1 = 0; i1 < p2.getInventory().getContents().length; i1++) {
                                     if (p2.getInventory().getContents() != null) {
                                         inv.setItem(i1, p2.getInventory().getItem(i1));
@@ -236,8 +253,8 @@ public class onMenu implements Listener {
                                 }
                             });
 
-                            // The view opens at once, while the copy runs on its own task and may
-                            // fill it after opening.
+                            // The view opens at once, and the copy fills it on the next tick, on
+                            // the main thread.
                             p.openInventory(inv);
                         }
                     }catch(Exception e1) {
@@ -251,7 +268,7 @@ public class onMenu implements Listener {
         if(e.getView().getTitle().startsWith(c("&7Inventory: &d"))) {
 
             for(int i = 0; i < e.getInventory().getSize(); i++) {
-                if(e.getSlot() == i) {
+                if(e.getRawSlot() == i) {
 
                     Inventory inv = e.getInventory();
 
@@ -296,7 +313,7 @@ public class onMenu implements Listener {
                     }
 
                     //Copy the target's items, separators and armor into the view
-                    Bukkit.getScheduler().runTaskAsynchronously(main, () -> {
+                    Bukkit.getScheduler().runTask(main, () -> {
 
                         // The view is redrawn after every click so it shows what was removed from
                         // the target.

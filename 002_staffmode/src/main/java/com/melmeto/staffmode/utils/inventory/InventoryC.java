@@ -77,12 +77,12 @@ public class InventoryC {
 	public void executeCommand(Player p , PlayerInteractEvent event) {
 		if (p.hasPermission(permission)){
 			if (cmd != null && !cmd.equals("")){
-				if (cmd.contains("%player%")) {
-					this.cmd = cmd.replace("%player%", p.getName());
-				} else if(cmd.startsWith("console:")) {
+				// %player% becomes this user's name for this use only; the stored action keeps it.
+				String action = cmd.replace("%player%", p.getName());
+				if(action.startsWith("console:")) {
 					// Drops the 8-character "console:" prefix and then one optional space, so
 					// "console: say hi" runs "say hi" as the console.
-					String consoleCommand = cmd.substring(8);
+					String consoleCommand = action.substring(8);
 
 					if (consoleCommand.startsWith(" ")) {
 						consoleCommand = consoleCommand.substring(1);
@@ -139,9 +139,11 @@ public class InventoryC {
 					this.main.getMenuType().openMenuFrozen(p);
 				} else if (this.cmd.startsWith("inventoryplayer")){
 					this.main.getMenuType().openMenuFrozenInventory(p);
+				} else if (!this.cmd.startsWith("freeze")) {
+					// Any other action but freeze, which works by hitting a player, is said by the
+					// player, so "/spawn" runs that command.
+					p.chat(action);
 				}
-			} else {
-				p.chat(this.cmd);
 			}
 
 		} else {

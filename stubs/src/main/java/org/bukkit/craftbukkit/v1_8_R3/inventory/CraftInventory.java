@@ -112,6 +112,11 @@ public class CraftInventory implements Inventory {
     }
 
     @Override
+    public void clear() {
+        Arrays.fill(items, null);
+    }
+
+    @Override
     public int firstEmpty() {
         for (int i = 0; i < items.length; i++) {
             if (items[i] == null) return i;

@@ -1,4 +1,4 @@
-/* Stand-in for CraftBukkit's CraftScheduler (stubs/): sync and async tasks alike run on the server's ticks, in order. */
+/* Stand-in for CraftBukkit's CraftScheduler (stubs/): tasks run on the server's ticks, in order. */
 package org.bukkit.craftbukkit.v1_8_R3.scheduler;
 
 import java.util.ArrayList;
@@ -51,12 +51,12 @@ public class CraftScheduler implements BukkitScheduler {
     }
 
     @Override
-    public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
+    public BukkitTask runTask(Plugin plugin, Runnable task) {
         return add(task, 0, -1);
     }
 
     @Override
-    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
+    public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
         return add(task, delay, period);
     }
 
