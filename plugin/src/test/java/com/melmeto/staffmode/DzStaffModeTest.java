@@ -23,8 +23,8 @@ import org.junit.jupiter.api.Test;
 import org.yaml.snakeyaml.Yaml;
 
 /**
- * The 002 part: /dazzmode, /congelar, its items and menus, protections, quit, language files and
- * the banner.
+ * The DzStaffMode staff mode: /dazzmode, /congelar, its items and menus, protections, quit,
+ * language files and the banner.
  */
 class DzStaffModeTest extends PluginServer {
 

@@ -15,7 +15,7 @@ import org.bukkit.inventory.meta.SkullMeta;
 import org.junit.jupiter.api.Test;
 
 /**
- * The ban menu and the paged players-online and frozen-list menus of the 001 staff items.
+ * The ban menu and the paged players-online and frozen-list menus of the /staffmode items.
  */
 class MenusTest extends PluginServer {
 

@@ -21,7 +21,7 @@ import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
 /**
- * The 001 staff mode: /staffmode, /freeze, /unfreeze, the staff items, join, quit, protections and
+ * Staff mode: /staffmode, /freeze, /unfreeze, the staff items, join, quit, protections and
  * disable.
  */
 class StaffModeTest extends PluginServer {
