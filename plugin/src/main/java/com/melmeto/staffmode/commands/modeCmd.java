@@ -86,9 +86,9 @@ public class modeCmd implements CommandExecutor {
 
             if (lang.getBoolean("Messages.offStaffMode.UseChat")) {
 
-                List<String> onstaff = main.getLang().getStringList("Messages.offStaffMode.Chat");
+                List<String> offstaff = main.getLang().getStringList("Messages.offStaffMode.Chat");
 
-                for (String msg : onstaff) {
+                for (String msg : offstaff) {
                     p.sendMessage(c(msg.startsWith("%center%") ? CenterMessage.centerMessage(msg.replace("%center%", "")) : msg).replace("%player%", p.getName()));}
             }
 

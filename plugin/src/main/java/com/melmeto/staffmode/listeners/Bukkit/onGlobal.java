@@ -310,9 +310,9 @@ public class onGlobal implements Listener {
 
         if (lang.getBoolean("Messages.onFreeze.StaffMode.UseChat")) {
 
-            List<String> offfre = main.getLang().getStringList("Messages.onFreeze.StaffMode.Chat");
+            List<String> onfree = main.getLang().getStringList("Messages.onFreeze.StaffMode.Chat");
 
-            for (String msg : offfre) {
+            for (String msg : onfree) {
                 p.sendMessage(c(msg.startsWith("%center%") ? CenterMessage.centerMessage(msg.replace("%center%", "")) : msg).replace("%target%", target.getName()).replaceAll("%player%", p.getName()));}
         }
 

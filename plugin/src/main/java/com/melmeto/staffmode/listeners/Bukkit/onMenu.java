@@ -188,9 +188,9 @@ public class onMenu implements Listener {
                     // Empty slots or items without meta throw here, and the click then does
                     // nothing.
                     try {
-                        Player p2 = Bukkit.getPlayer(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()));
-                        if(p2 != null) {
-                            p.teleport(p2);
+                        Player target = Bukkit.getPlayer(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()));
+                        if(target != null) {
+                            p.teleport(target);
                         }
                     }catch(Exception e1) {
                     }
@@ -206,10 +206,10 @@ public class onMenu implements Listener {
             for(int i = 0; i < e.getInventory().getSize(); i++) {
                 if(e.getRawSlot() == i) {
                     try{
-                        Player p2 = Bukkit.getPlayer(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()));
+                        Player target = Bukkit.getPlayer(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()));
 
-                        if(p2 != null) {
-                            p.teleport(p2);
+                        if(target != null) {
+                            p.teleport(target);
                         }
 
                     } catch(Exception ignored){}
@@ -225,31 +225,31 @@ public class onMenu implements Listener {
             for(int i = 0; i < e.getInventory().getSize(); i++) {
                 if(e.getRawSlot() == i) {
                     try {
-                        Player p2 = Bukkit.getPlayer(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()));
+                        Player target = Bukkit.getPlayer(ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()));
 
-                        if(p2 != null) {
+                        if(target != null) {
                             // Layout: the target's contents start at slot 0. Barriers then fill 36
                             // to 49, and armor goes in 50 to 53 in getArmorContents order: boots,
                             // leggings, chestplate, helmet.
-                            Inventory inv = Bukkit.createInventory(p, 54, c("&7Inventory: &d" + p2.getName()));
+                            Inventory inv = Bukkit.createInventory(p, 54, c("&7Inventory: &d" + target.getName()));
 
                             //Copy the target's items, separators and armor into the view
                             Bukkit.getScheduler().runTask(main, () -> {
-                                for (int i1 = 0; i1 < p2.getInventory().getContents().length; i1++) {
-                                    if (p2.getInventory().getContents() != null) {
-                                        inv.setItem(i1, p2.getInventory().getItem(i1));
+                                for (int slot = 0; slot < target.getInventory().getContents().length; slot++) {
+                                    if (target.getInventory().getContents() != null) {
+                                        inv.setItem(slot, target.getInventory().getItem(slot));
                                     }
                                 }
 
                                 ItemStack itemSep = new ItemStack(Material.BARRIER, 1);
-                                for (int i13 = 36; i13 < 50; i13++) {
-                                    inv.setItem(i13, itemSep);
+                                for (int separatorSlot = 36; separatorSlot < 50; separatorSlot++) {
+                                    inv.setItem(separatorSlot, itemSep);
                                 }
 
-                                int i12 = 50;
-                                for (ItemStack armors : p2.getInventory().getArmorContents()) {
-                                    inv.setItem(i12, armors);
-                                    i12++;
+                                int armorSlot = 50;
+                                for (ItemStack armor : target.getInventory().getArmorContents()) {
+                                    inv.setItem(armorSlot, armor);
+                                    armorSlot++;
                                 }
                             });
 
@@ -317,21 +317,21 @@ public class onMenu implements Listener {
 
                         // The view is redrawn after every click so it shows what was removed from
                         // the target.
-                        for (int i1 = 0; i1 < target.getInventory().getContents().length; i1++) {
+                        for (int slot = 0; slot < target.getInventory().getContents().length; slot++) {
                             if (target.getInventory().getContents() != null) {
-                                inv.setItem(i1, target.getInventory().getItem(i1));
+                                inv.setItem(slot, target.getInventory().getItem(slot));
                             }
                         }
 
                         ItemStack itemSep = new ItemStack(Material.BARRIER, 1);
-                        for (int i13 = 36; i13 < 50; i13++) {
-                            inv.setItem(i13, itemSep);
+                        for (int separatorSlot = 36; separatorSlot < 50; separatorSlot++) {
+                            inv.setItem(separatorSlot, itemSep);
                         }
 
-                        int i12 = 50;
-                        for (ItemStack armors : target.getInventory().getArmorContents()) {
-                            inv.setItem(i12, armors);
-                            i12++;
+                        int armorSlot = 50;
+                        for (ItemStack armor : target.getInventory().getArmorContents()) {
+                            inv.setItem(armorSlot, armor);
+                            armorSlot++;
                         }
                     });
 

@@ -35,15 +35,15 @@ public class InventoryManager {
     }
 
     public void loadItems() {
-        File menuFolder = new File(this.main.getDataFolder(), File.separator + "Inventory");
+        File inventoryFolder = new File(this.main.getDataFolder(), File.separator + "Inventory");
         // The bundled StaffMode.yml is copied only when the folder is first created; it is not
         // copied again into an existing folder.
-        if (!menuFolder.exists()) {
-            menuFolder.mkdir();
+        if (!inventoryFolder.exists()) {
+            inventoryFolder.mkdir();
 
             loadFile("Inventory" + File.separator + "StaffMode.yml");
         }
-        File[] files = menuFolder.listFiles();
+        File[] files = inventoryFolder.listFiles();
         if (files != null && files.length > 0) {
             for (File f : files) {
                 String filename = f.getName();
@@ -55,10 +55,10 @@ public class InventoryManager {
         }
     }
 
-    private void onItemLoaded(FileConfiguration menuConfig, String filename) {
-        Set<String> menuNodes = menuConfig.getKeys(false);
-        for (String s : menuNodes) {
-            ConfigurationSection confSection = menuConfig.getConfigurationSection(s);
+    private void onItemLoaded(FileConfiguration itemsConfig, String filename) {
+        Set<String> itemNodes = itemsConfig.getKeys(false);
+        for (String s : itemNodes) {
+            ConfigurationSection confSection = itemsConfig.getConfigurationSection(s);
 
             int material = confSection.getInt("MATERIAL");
             // DATA-VALUE is narrowed to a short for the item durability.
@@ -85,7 +85,7 @@ public class InventoryManager {
         }
     }
 
-    public void giveItems(Player p, String Type, boolean clearinv) {
+    public void giveItems(Player p, String type, boolean clearinv) {
         if (clearinv) {
             // Replaces every slot with an empty array of the same length, which clears the whole
             // inventory.
@@ -94,7 +94,7 @@ public class InventoryManager {
         }
 
         // Only "StaffMode" hands out items; any other type does nothing beyond the optional clear.
-        if ("StaffMode".equals(Type)){
+        if ("StaffMode".equals(type)){
             for (InventoryC c : this.itemsStaffMode) {
                 c.createItem(p);
             }

@@ -19,22 +19,22 @@ import org.bukkit.entity.Player;
 public class frozenList {
 
     private String title;
-    private int slots;
+    private int rows;
     private List<String> lore;
 
     private BadPagedPane pagedPane;
 
-    public frozenList(String title, List<String> lore, int slots) {
+    public frozenList(String title, List<String> lore, int rows) {
         this.title = title;
         this.lore = lore;
-        this.slots = slots;
+        this.rows = rows;
     }
 
     public void openMenu(Player p) {
 
         // A new pane is built on every call, so getPagedPane returns the pane from the latest
         // open.
-        pagedPane = new BadPagedPane(this.slots - 2, this.slots, c(this.title));
+        pagedPane = new BadPagedPane(this.rows - 2, this.rows, c(this.title));
 
         // The heads are added on the main thread before the pane opens, so it opens full.
         Main.getPlugin().getFreeze().getFreezeList().keySet().stream()

@@ -18,22 +18,22 @@ import org.bukkit.entity.Player;
 public class playersOnline {
 
     private String title;
-    private int slots;
+    private int rows;
     private List<String> lore;
 
     private BadPagedPane pagedPane;
 
-    public playersOnline(String title, List<String> lore, int slots) {
+    public playersOnline(String title, List<String> lore, int rows) {
         this.title = title;
         this.lore = lore;
-        this.slots = slots;
+        this.rows = rows;
     }
 
     public void openMenu(Player p) {
 
         // Each call replaces the pane, so getPagedPane returns the latest one, or null before any
         // open.
-        pagedPane = new BadPagedPane(this.slots - 2, this.slots, c(this.title));
+        pagedPane = new BadPagedPane(this.rows - 2, this.rows, c(this.title));
 
         // The heads are added on the main thread before the pane opens, so it opens full.
         Bukkit.getOnlinePlayers()

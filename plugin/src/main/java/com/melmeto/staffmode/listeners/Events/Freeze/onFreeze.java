@@ -58,9 +58,9 @@ public class onFreeze implements Listener {
                 c(lang.getString("onFreeze.StaffMode.Title").split(";")[0]).replace("%target%", target.getName()).replace("%player%", staff.getName()),
                 c(lang.getString("onFreeze.StaffMode.Title").split(";")[1]).replace("%target%", target.getName()).replace("%player%", staff.getName()));
         if (lang.getBoolean("onFreeze.StaffMode.UseChat")) {
-            List<String> offfre = main.getLang().getStringList("onFreeze.StaffMode.Chat");
+            List<String> onfree = main.getLang().getStringList("onFreeze.StaffMode.Chat");
 
-            offfre.forEach(str -> {
+            onfree.forEach(str -> {
                 str = c(str.startsWith("%center%") ? CenterMessage.centerMessage(str.replace("%center%", "")) : str).replace("%target%", target.getName()).replaceAll("%player%", staff.getName());
                 staff.sendMessage(str);
             });

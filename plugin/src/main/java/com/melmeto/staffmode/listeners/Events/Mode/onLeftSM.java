@@ -48,8 +48,8 @@ public class onLeftSM implements Listener {
         }
 
         if (lang.getBoolean("offStaffMode.UseChat")) {
-            List<String> onstaff = main.getLang().getStringList("offStaffMode.Chat");
-            onstaff.forEach(str -> {
+            List<String> offstaff = main.getLang().getStringList("offStaffMode.Chat");
+            offstaff.forEach(str -> {
                 if (str.startsWith("%center%")) str = CenterMessage.centerMessage( str.replace("%center%", "") );
                 p.sendMessage(c(str).replace("%player%", p.getName()));
             });
