@@ -204,13 +204,9 @@ public final class Main extends JavaPlugin {
 
     // Use Version NMS
     public void getVersion(){
-        String version;
-
-        Object object = Bukkit.getServer();
-
         // Example: "org.bukkit.craftbukkit.v1_8_R3" gives segment 3, "v1_8_R3". Dots become commas
         // first because split takes a regex, where "." matches any character.
-        version = object.getClass().getPackage().getName().replace(".", ",").split(",")[3];
+        String version = Bukkit.getServer().getClass().getPackage().getName().replace(".", ",").split(",")[3];
 
         // The banner is printed only on v1_8_R3, which matches the NMS classes onGlobal imports.
         if ("v1_8_R3".equals(version)) {

@@ -82,7 +82,7 @@ public class onGlobal implements Listener {
     public void onInteract(PlayerInteractEvent event) {
 
         // Right-clicks and left-clicks on blocks trigger staff items. Left-clicking air does not.
-        if (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK || event.getAction() == Action.RIGHT_CLICK_BLOCK || event.getAction() == Action.LEFT_CLICK_BLOCK) {
+        if (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK || event.getAction() == Action.LEFT_CLICK_BLOCK) {
 
             for (InventoryC item : main.getInventoryManager().getAllItems()) {
 

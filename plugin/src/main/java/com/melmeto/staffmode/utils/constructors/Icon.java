@@ -112,11 +112,9 @@ public class Icon {
             return null;
         }
 
-        String name = this.name;
-
         // Colours are translated before {player} is filled in, so '&' codes in the player's name
         // stay as typed.
-        return colorize(name).replace("{player}", p.getName());
+        return colorize(this.name).replace("{player}", p.getName());
     }
 
     public boolean hasLore() {
@@ -157,8 +155,7 @@ public class Icon {
         if (this.durability != 0) {
             // The durability field is the remaining uses: max 250 and durability 50 give damage
             // 200.
-            short test = (short) (this.material.getMaxDurability() - this.durability);
-            itemStack.setDurability(test);
+            itemStack.setDurability((short) (this.material.getMaxDurability() - this.durability));
         }
 
         // Meta is set before enchanting because addUnsafeEnchantment writes into the item's meta,
@@ -199,8 +196,7 @@ public class Icon {
 
 
             if (this.durability != 0) {
-                short test = (short) (this.material.getMaxDurability() - this.durability);
-                itemStack.setDurability(test);
+                itemStack.setDurability((short) (this.material.getMaxDurability() - this.durability));
             }
 
             // Skull handling applies only when the material already yields SkullMeta.
